@@ -1,0 +1,5 @@
+package br.zendevan.config;
+
+public interface ModuleConfig {
+	public void setup();
+}

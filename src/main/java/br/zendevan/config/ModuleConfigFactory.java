@@ -1,0 +1,5 @@
+package br.zendevan.config;
+
+public interface ModuleConfigFactory {
+	public ModuleConfig create( String fullClassName );
+}
