@@ -11,7 +11,7 @@ public class SomaLifeCycleListener implements LifecycleListener {
 	
 	static {
 		try {
-			moduleConfigFactory = (ModuleConfigFactory) Class.forName("").newInstance();
+			moduleConfigFactory = (ModuleConfigFactory) Class.forName("br.zendevan.lifecycle.MyModuleConfigFactory").newInstance();
 		} catch (final Exception e) {}
 	}
 	
@@ -39,7 +39,7 @@ public class SomaLifeCycleListener implements LifecycleListener {
 
 		} else if (event.getType().equals("start")) {
 			ModuleConfig fswConfig = moduleConfigFactory
-					.create("br.zendevan.config.XMLPersistenceModuleConfig");
+					.create("br.zendevan.config.FSWConfig");
 			fswConfig.setup();
 
 		}
